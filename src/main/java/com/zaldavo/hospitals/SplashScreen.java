@@ -20,7 +20,7 @@ import java.io.IOException;
 public class SplashScreen extends Activity {
 
 	public static final int DB_VERSION = 1;
-	private static String DB_NAME = "db_hospital.sqlite";
+	private static String DB_NAME = "db_hospital_sqlite";
 	private SqliteAdapter mySQLiteAdapter;
 	
 	private final int SPLASH_DISPLAY_LENGHT = 4000;
@@ -36,7 +36,7 @@ public class SplashScreen extends Activity {
 
 		mySQLiteAdapter = new SqliteAdapter(this);
 
-			String DB_PATH = "data/data/" + this.getPackageName() + "/databases/";
+			String DB_PATH = getDatabasePath(DB_NAME).getParent() + "/";
 			File dbFile = new File(DB_PATH + DB_NAME);
 
 			//If datebase file does not exisit

@@ -35,8 +35,7 @@ public class SqliteAdapter {
 	public void fnCopyDatabase(Context myContext) throws IOException {
 		// The copy goes to the package's databases directory. FileOutputStream fails if that
 		// directory does not exist yet, so it must be created before this runs.
-		String DB_PATH = "data/data/" + myContext.getPackageName()
-				+ "/databases/";
+		String DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 		// If listing the assets throws, the exception propagates before the output file is opened,
 		// so the existing database file is left untouched.
 		String[] dbFiles = myContext.getAssets().list(ASSETS_DB_FOLDER);
