@@ -46,9 +46,9 @@ public class AllIndiaTest {
 		return new Intent().putExtra("Id", id).putExtra("Name", name);
 	}
 
-	/** Checks the count of the activity's list, then taps the row at position. */
-	private static void tapRow(Activity activity, int listId, int position, int count) {
-		ListView list = (ListView) activity.findViewById(listId);
+	/** Checks the count of the activity's listDisplay, then taps the row at position. */
+	private static void tapRow(Activity activity, int position, int count) {
+		ListView list = (ListView) activity.findViewById(R.id.listDisplay);
 		assertEquals(count, list.getAdapter().getCount());
 		list.performItemClick(null, position, position);
 	}
@@ -109,7 +109,7 @@ public class AllIndiaTest {
 	@Test
 	public void stateOpensItsDistricts() {
 		StateNamePage page = Robolectric.buildActivity(StateNamePage.class).setup().get();
-		tapRow(page, R.id.listDisplay, 13, 28);
+		tapRow(page, 13, 28);
 		Intent next = assertOpened(page, DistrictNamePage.class);
 		assertEquals("14", next.getStringExtra("Id"));
 		assertEquals("Maharashtra", next.getStringExtra("Name"));
@@ -119,7 +119,7 @@ public class AllIndiaTest {
 	@Test
 	public void territoryOpensItsDistricts() {
 		TerritoriesPage page = Robolectric.buildActivity(TerritoriesPage.class).setup().get();
-		tapRow(page, R.id.listDisplay, 3, 8);
+		tapRow(page, 3, 8);
 		Intent next = assertOpened(page, DistrictNamePage.class);
 		assertEquals("32", next.getStringExtra("Id"));
 		assertEquals("Delhi", next.getStringExtra("Name"));
@@ -129,7 +129,7 @@ public class AllIndiaTest {
 	@Test
 	public void districtOpensItsHospitals() {
 		DistrictNamePage page = Robolectric.buildActivity(DistrictNamePage.class, extras("14", "Maharashtra")).setup().get();
-		tapRow(page, R.id.listDisplay, 0, 2);
+		tapRow(page, 0, 2);
 		Intent next = assertOpened(page, HospitalName.class);
 		assertEquals("14", next.getStringExtra("Id"));
 		assertEquals("Mumbai", next.getStringExtra("Name"));
@@ -145,7 +145,7 @@ public class AllIndiaTest {
 	@Test
 	public void hospitalOpensItsAddress() {
 		HospitalName page = Robolectric.buildActivity(HospitalName.class, extras("14", "Mumbai")).setup().get();
-		tapRow(page, R.id.listDisplay, 1, 2);
+		tapRow(page, 1, 2);
 		Intent next = assertOpened(page, ShowAddressPage.class);
 		assertEquals("King Edward Memorial Hospital", next.getStringExtra("Name"));
 		assertEquals("<p style = \"text-align:justify;\">Acharya Donde Marg, Parel<br/>Mumbai - 400012</p>",
