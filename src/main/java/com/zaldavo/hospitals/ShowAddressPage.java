@@ -117,7 +117,6 @@ public class ShowAddressPage extends Activity implements OnClickListener,
 
 	private void init() {
 		tts = new TextToSpeech(this, this);
-		tts.setLanguage(Locale.ENGLISH);
 		
 		imgPlay.setOnClickListener(
 
@@ -182,6 +181,9 @@ public class ShowAddressPage extends Activity implements OnClickListener,
 	}
 	
 	public void onInit(int status) {
+		if (status == TextToSpeech.SUCCESS) {
+			tts.setLanguage(Locale.ENGLISH);
+		}
 	}
 
 private void speakMethod(String message) {

@@ -229,8 +229,8 @@ public class SqliteAdapter {
 			while (CUR_CHAPLIST.isAfterLast() == false) {
 				Paragraph oParagraphs = new Paragraph();
 				
-				oParagraphs.sMain_id= CUR_CHAPLIST.getString(0);
-				oParagraphs.sHospital_id= CUR_CHAPLIST.getString(1);
+				oParagraphs.sHospital_id= CUR_CHAPLIST.getString(0);
+				oParagraphs.sMain_id= CUR_CHAPLIST.getString(1);
 				oParagraphs.sDistrict= CUR_CHAPLIST.getString(2);
 				oParagraphs.sName= CUR_CHAPLIST.getString(3);
 				oParagraphs.sAddress= CUR_CHAPLIST.getString(4);
