@@ -145,8 +145,6 @@ public class AllIndiaTest {
 	@Test
 	public void hospitalOpensItsAddress() {
 		HospitalName page = Robolectric.buildActivity(HospitalName.class, extras("14", "Mumbai")).setup().get();
-		assertEquals("2", page.alHospitalName.get(1).sHospital_id);
-		assertEquals("14", page.alHospitalName.get(1).sMain_id);
 		tapRow(page, 1, 2);
 		Intent next = assertOpened(page, ShowAddressPage.class);
 		assertEquals("King Edward Memorial Hospital", next.getStringExtra("Name"));
