@@ -45,9 +45,9 @@ public class DistrictNamePage extends Activity implements OnClickListener {
 		
 		// Expects the "Id" and "Name" extras. getExtras() returns null when the starting intent
 		// carried none, and the next line would then throw.
-		Bundle extras9 = getIntent().getExtras();
-		sMainId = extras9.getString("Id");
-		sStateName = extras9.getString("Name");
+		Bundle extras = getIntent().getExtras();
+		sMainId = extras.getString("Id");
+		sStateName = extras.getString("Name");
 		linear=(LinearLayout)findViewById(R.id.linear);	
 		linear.setVisibility(View.VISIBLE);
 		

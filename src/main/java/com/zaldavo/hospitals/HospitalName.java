@@ -43,9 +43,9 @@ public class HospitalName extends Activity implements OnClickListener {
 		tf1 = Typeface.createFromAsset(getAssets(),
 				"Shrewsbury-Titling.ttf");
 		
-		Bundle extras10 = getIntent().getExtras();
-		sMainId= extras10.getString("Id");
-		sDistrict = extras10.getString("Name");
+		Bundle extras = getIntent().getExtras();
+		sMainId= extras.getString("Id");
+		sDistrict = extras.getString("Name");
 		
 		
 		imgBack=(ImageView)findViewById(R.id.imgBack);
