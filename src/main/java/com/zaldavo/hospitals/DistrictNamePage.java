@@ -65,7 +65,7 @@ public class DistrictNamePage extends Activity implements OnClickListener {
 		txtChapterTitle.setTypeface(tf);
 		txtChapterTitle.setTextSize(22);
 		listView1 = (ListView) findViewById(R.id.listDisplay);
-		listView1.setAdapter(new EfficientAdapter1(getApplicationContext()));
+		listView1.setAdapter(new EfficientAdapter(getApplicationContext()));
 		listView1.setClickable(true);
 		
 		listView1
@@ -99,11 +99,11 @@ public class DistrictNamePage extends Activity implements OnClickListener {
 	 * Adapter over alDistrict. getItem returns only the position, so callers read the row from
 	 * alDistrict themselves.
 	 */
-	class EfficientAdapter1 extends BaseAdapter {
+	class EfficientAdapter extends BaseAdapter {
 		private LayoutInflater mLayoutInflater;
 		Context _mContext;
 
-		public EfficientAdapter1(Context context) {
+		public EfficientAdapter(Context context) {
 			mLayoutInflater = LayoutInflater.from(context);
 			this._mContext = context;
 		}

@@ -64,7 +64,7 @@ public class HospitalName extends Activity implements OnClickListener {
 		txtChapterTitle.setTextColor(Color.parseColor("#FFFFFF"));
 		
 		listView1 = (ListView) findViewById(R.id.listDisplay);
-		listView1.setAdapter(new EfficientAdapter1(getApplicationContext()));
+		listView1.setAdapter(new EfficientAdapter(getApplicationContext()));
 		listView1.setClickable(true);
 		
 		listView1
@@ -95,11 +95,11 @@ public class HospitalName extends Activity implements OnClickListener {
 	/**
 	 * Adapter reading alHospitalName by position. getItem yields the position, not the row.
 	 */
-	class EfficientAdapter1 extends BaseAdapter {
+	class EfficientAdapter extends BaseAdapter {
 		private LayoutInflater mLayoutInflater;
 		Context _mContext;
 
-		public EfficientAdapter1(Context context) {
+		public EfficientAdapter(Context context) {
 			mLayoutInflater = LayoutInflater.from(context);
 			this._mContext = context;
 		}

@@ -68,7 +68,7 @@ public class TerritoriesPage extends Activity implements OnClickListener {
 
 		// The adapter reads the alStates field on each call, so replacing that field changes what
 		// the list shows.
-		listView1.setAdapter(new EfficientAdapter1(getApplicationContext()));
+		listView1.setAdapter(new EfficientAdapter(getApplicationContext()));
 		listView1.setClickable(true);
 		listView1.setOnItemClickListener(new OnItemClickListener() {
 
@@ -95,13 +95,13 @@ public class TerritoriesPage extends Activity implements OnClickListener {
 	
 
 
-	class EfficientAdapter1 extends BaseAdapter {
+	class EfficientAdapter extends BaseAdapter {
 
 		private LayoutInflater mLayoutInflater;
 
 		Context _mContext;
 
-		public EfficientAdapter1(Context context) {
+		public EfficientAdapter(Context context) {
 			mLayoutInflater = LayoutInflater.from(context);
 
 			_mContext = context;
