@@ -59,7 +59,7 @@ public class DistrictNamePage extends Activity implements OnClickListener {
 		mySQLiteAdapter = new SqliteAdapter(this);
 		// alDistrict must be filled before the adapter is set, because getCount and getView read
 		// it directly.
-		alDistrict = mySQLiteAdapter.fngetStateByDistrict(sMainId);
+		alDistrict = mySQLiteAdapter.fngetDistrictByState(sMainId);
 		
 		txtChapterTitle.setText(sStateName);
 		txtChapterTitle.setTypeface(tf);

@@ -176,7 +176,7 @@ public class SqliteAdapter {
 
 	}
 	
-	public ArrayList<Paragraph> fngetStateByDistrict(String sChapter_id) {
+	public ArrayList<Paragraph> fngetDistrictByState(String sChapter_id) {
 		ArrayList<Paragraph> alParatitle = new ArrayList<Paragraph>();
 		try {
 			openToRead();
