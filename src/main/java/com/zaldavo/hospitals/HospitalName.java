@@ -61,7 +61,7 @@ public class HospitalName extends Activity implements OnClickListener {
 		txtChapterTitle.setText(sDistrict);
 		txtChapterTitle.setTextSize(23);
 		txtChapterTitle.setTypeface(tf);
-		txtChapterTitle.setTextColor(Color.parseColor("#FFFFFF"));
+		txtChapterTitle.setTextColor(Color.WHITE);
 		
 		listView1 = (ListView) findViewById(R.id.listDisplay);
 		listView1.setAdapter(new EfficientAdapter(getApplicationContext()));
