@@ -59,16 +59,10 @@ public class ShowAddressPage extends Activity implements OnClickListener,
 		textTitle.setText(sName);
 		
 		// Strip the markup fragments so the address can be read aloud
-		String sentence=sAddress;
 		// Order matters. ">" is replaced before "<br/" and "</p", so each tag fragment leaves only
 		// spaces. Quote characters around the style value are not removed.
-		String s="<p style = ";
-		String p="text-align:justify;";
-		String q=">";
-		String r="<br/";
-		String t="</p";
-		sPlayValue = sentence.replace(s," ").replace(p," ").replace(q,
-				" ").replace(r," ").replace(t," ");
+		sPlayValue = sAddress.replace("<p style = "," ").replace("text-align:justify;"," ").replace(">",
+				" ").replace("<br/"," ").replace("</p"," ");
 
 
 		System.out.println(sPlayValue);
