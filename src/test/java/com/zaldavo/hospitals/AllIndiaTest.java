@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 1-8: start, home, the all-India lists and the address screen, as the app joins them. */
+/** Start, home, the all-India lists and the address screen, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class AllIndiaTest {
 	private final Context context = RuntimeEnvironment.getApplication();

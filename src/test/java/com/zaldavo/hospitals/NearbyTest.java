@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import places.PlacesStandIn;
 
-/** Jobs 9-11: nearby hospitals, place details and the map button, against the Places stand-in. */
+/** Nearby hospitals, place details and the map button, against the Places stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 	private PlacesStandIn standIn;
